@@ -1,0 +1,31 @@
+package com.jaldatra.fitbutler.app.suspend.record;
+
+import com.jaldatra.fitbutler.app.membership.Membership;
+import com.jaldatra.fitbutler.app.suspend.SuspendRecord;
+
+import java.util.List;
+
+public interface SuspendRecordsContract {
+    interface View {
+        /** type 1 shows an alert dialog, 2 a short toast. */
+        void showMessage(int message, int type);
+
+        void showMessage(String message, int type);
+
+        void showProgressView();
+
+        void hideProgressView();
+
+        void onFetchRecords(List<SuspendRecord> records);
+
+        void onFetchMemberships(List<Membership> memberships);
+
+        void refresh();
+
+        void logout();
+    }
+
+    interface Presenter {
+        void reload();
+    }
+}

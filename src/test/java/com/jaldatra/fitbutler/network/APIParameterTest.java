@@ -1,0 +1,36 @@
+package com.jaldatra.fitbutler.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jaldatra.fitbutler.AppTest;
+import com.jaldatra.fitbutler.common.LoginManager;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+public class APIParameterTest extends AppTest {
+    @Test
+    public void everyRequestCarriesTheSharedParametersAndUserAgent() throws Exception {
+        waitFor(() -> !APIParameter.getInstance().mDeviceName.isEmpty());
+        RemoteRepository.fetchUnreadNotificationCount().blockingGet();
+        Map<String, List<String>> sent = server.lastParams;
+        assertEquals(List.of("sample-member-token"), sent.get("user_token"));
+        assertEquals(List.of("en"), sent.get("lang"));
+        assertEquals(List.of("2.9.4"), sent.get("app_version"));
+        assertEquals(List.of("android"), sent.get("platform"));
+        assertEquals(APIParameter.getInstance().mDeviceName, sent.get("device_name").get(0));
+        for (String field : new String[]{"device_uuid", "device_mac", "system_version", "app_id", "build_number"})
+            assertFalse(field, sent.get(field).get(0).isEmpty());
+        assertTrue(server.lastRequest.getHeader("User-Agent").startsWith("familygym/2.9.4("));
+
+        LoginManager.logout();
+        RemoteRepository.fetchUnreadNotificationCount().blockingGet();
+        assertNotNull(server.lastParams.get("device_uuid"));
+        assertFalse(server.lastParams.containsKey("user_token"));
+    }
+}
