@@ -94,16 +94,13 @@ public class GymServer extends Dispatcher {
                 return answer(0, "", object("count", member.get("unread_notifications").getAsInt()));
             case "memberSetting/get":
             case "memberSetting/update":
+                // A group's settings are named after it: invoice_email, indoor_cycling_shoe_size, ...
                 String group = one(params, "group");
-                List<String> keys = group.equals("invoice") ? List.of("invoice_email", "invoice_carrier", "invoice_tax_id", "invoice_tax_title")
-                        : group.equals("indoor_cycling") ? List.of("indoor_cycling_cloth_size", "indoor_cycling_shoe_size") : null;
-                if (keys == null) return answer(1, "Unknown group.", null);
-                if (!member.has("settings")) member.add("settings", new JsonObject());
-                JsonObject settings = member.getAsJsonObject("settings");
-                if (!settings.has(group)) settings.add(group, object("group", group));
-                for (String key : keys)
-                    if (call.endsWith("update") && params.containsKey(key)) settings.getAsJsonObject(group).addProperty(key, one(params, key));
-                return answer(0, "", settings.get(group));
+                if (!group.matches("invoice|indoor_cycling")) return answer(1, "Unknown group.", null);
+                if (!member.has(group)) member.add(group, object("group", group));
+                for (String key : params.keySet())
+                    if (call.endsWith("update") && key.startsWith(group + "_")) member.getAsJsonObject(group).addProperty(key, one(params, key));
+                return answer(0, "", member.get(group));
             default:
                 return answer(404, "Unknown call " + call, null);
         }

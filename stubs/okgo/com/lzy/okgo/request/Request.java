@@ -16,7 +16,6 @@ import java.util.Map;
 import io.reactivex.Single;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 
 /**
  * Stand-in for OkGo's request (see OkGo): sends the parameters as a form, or multipart when a file
@@ -71,10 +70,7 @@ public abstract class Request<T, R extends Request<T, R>> {
     private okhttp3.Request build() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().tag(tag);
         OkGo.getInstance().getCommonHeaders().forEach(builder::header);
-        if (!method.equals("GET")) return builder.url(url).post(params.toBody()).build();
-        HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
-        params.values.forEach((k, list) -> list.forEach(v -> query.addQueryParameter(k, String.valueOf(v))));
-        return builder.url(query.build()).build();
+        return builder.url(url).method(method, method.equals("GET") ? null : params.toBody()).build();
     }
 
     private static <T> T convert(Converter<T> converter, okhttp3.Response raw) throws Exception {

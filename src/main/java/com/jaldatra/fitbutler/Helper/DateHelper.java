@@ -4,9 +4,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateHelper {
-    public static final int START_OF_DAY = 1;
-    public static final int END_OF_DAY = 2;
-
     public static Date getNow() {
         return new Date();
     }
@@ -19,17 +16,14 @@ public class DateHelper {
         return getDateFrom(getNow(), Calendar.YEAR, years, 0);
     }
 
-    /**
-     * Adds amount of the Calendar field to date; bound START_OF_DAY (1) or END_OF_DAY (2) then moves
-     * it to 00:00:00.000 or 23:59:59.999 of that day, any other bound keeps the time.
-     */
+    /** Adds amount of the Calendar field; bound 1 then moves to the day's start, 2 to its end, 0 keeps the time. */
     public static Date getDateFrom(Date date, int field, int amount, int bound) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(field, amount);
-        if (bound == START_OF_DAY || bound == END_OF_DAY) {
+        if (bound == 1 || bound == 2) {
             for (int unit : new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND})
-                calendar.set(unit, bound == START_OF_DAY ? 0 : calendar.getActualMaximum(unit));
+                calendar.set(unit, bound == 1 ? 0 : calendar.getActualMaximum(unit));
         }
         return calendar.getTime();
     }

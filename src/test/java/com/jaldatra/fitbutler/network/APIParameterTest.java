@@ -1,9 +1,6 @@
 package com.jaldatra.fitbutler.network;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.jaldatra.fitbutler.AppTest;
 import com.jaldatra.fitbutler.common.LoginManager;

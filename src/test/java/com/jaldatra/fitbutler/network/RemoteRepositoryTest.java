@@ -1,10 +1,8 @@
 package com.jaldatra.fitbutler.network;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaldatra.fitbutler.AppTest;
 import com.jaldatra.fitbutler.Helper.TimeFormat;
 import com.jaldatra.fitbutler.ViewModel.APIResult;
@@ -45,14 +43,9 @@ public class RemoteRepositoryTest extends AppTest {
     public void accessRecordsAreTodaysOnly() {
         long day = 24 * 3600 * 1000L;
         String today = TimeFormat.format(new Date(), "yyyy-MM-dd ");
-        JsonArray checkIns = new JsonArray();
-        for (String time : new String[]{TimeFormat.format(new Date(System.currentTimeMillis() - day), "yyyy-MM-dd 23:59:59"),
-                today + "00:00:00", today + "23:59:59", TimeFormat.format(new Date(System.currentTimeMillis() + day), "yyyy-MM-dd 00:00:00")}) {
-            JsonObject checkIn = new JsonObject();
-            checkIn.addProperty("time", time);
-            checkIns.add(checkIn);
-        }
-        member().add("check_ins", checkIns);
+        member().add("check_ins", JsonParser.parseString("[{time: '" + TimeFormat.format(new Date(System.currentTimeMillis() - day))
+                + "'}, {time: '" + today + "00:00:00'}, {time: '" + today + "23:59:59'}, {time: '"
+                + TimeFormat.format(new Date(System.currentTimeMillis() + day), "yyyy-MM-dd 00:00:00") + "'}]"));
         List<CheckInRecordModel> records = data(RemoteRepository.fetchAccessRecord());
         assertEquals(2, records.size());
         assertEquals(today + "00:00:00", records.get(0).time);

@@ -88,6 +88,7 @@ public class SuspendRecordsPresenter implements SuspendRecordsContract.Presenter
                             mView.hideProgressView();
                             mView.showMessage(R.string.alert_msg_login_again, 2);
                             mView.logout();
+                            return;
                         }
                         mView.onFetchRecords(response.body().data);
                         // When memberships are fetched, progress stays visible into
@@ -106,6 +107,7 @@ public class SuspendRecordsPresenter implements SuspendRecordsContract.Presenter
         mView.showProgressView();
         OkGo.<APIResult<List<Membership>>>post(APIUrls.User.MEMBERSHIPS)
                 .tag(this)
+                .params(APIParameter.getParameters())
                 .params("is_expired", 0)
                 .execute(new JsonCallback<APIResult<List<Membership>>>() {
                     @Override
