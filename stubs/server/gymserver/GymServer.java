@@ -14,8 +14,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -38,16 +36,13 @@ public class GymServer extends Dispatcher {
     public Map<String, List<String>> lastParams;
     private final MockWebServer server = new MockWebServer();
 
-    public GymServer(JsonObject data) throws IOException {
-        this.data = data;
+    /** Starts with the data file at path. */
+    public GymServer(String path) throws IOException {
+        try (FileReader reader = new FileReader(path)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
         server.setDispatcher(this);
         server.start();
-    }
-
-    public static GymServer fromFile(String path) throws IOException {
-        try (FileReader reader = new FileReader(path)) {
-            return new GymServer(JsonParser.parseReader(reader).getAsJsonObject());
-        }
     }
 
     public OkHttpClient client() {
@@ -106,7 +101,7 @@ public class GymServer extends Dispatcher {
         }
     }
 
-    /** The member's items whose startKey..endKey overlaps from..to (text order: dates as yyyy-MM-dd[ HH:mm:ss]). */
+    /** The member's items whose startKey..endKey overlaps from..to, compared as text. */
     private static JsonArray within(JsonObject member, String items, String startKey, String from, String endKey, String to) {
         JsonArray found = new JsonArray();
         for (JsonElement item : member.getAsJsonArray(items))
@@ -143,12 +138,10 @@ public class GymServer extends Dispatcher {
         if (type != null && type.startsWith("multipart/")) {
             try (MultipartReader reader = new MultipartReader(request.getBody(), MediaType.get(type).parameter("boundary"))) {
                 for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
-                    String disposition = part.headers().get("Content-Disposition");
-                    Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(disposition);
-                    name.find();
+                    String[] disposition = part.headers().get("Content-Disposition").split("\"");
                     byte[] bytes = part.body().readByteArray();
-                    if (disposition.contains("filename=")) file = bytes;
-                    params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(bytes));
+                    if (disposition.length > 3) file = bytes;
+                    params.computeIfAbsent(disposition[1], k -> new ArrayList<>()).add(new String(bytes));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException(e);

@@ -9,9 +9,8 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 /**
- * Stand-in for the OkGo HTTP library, which no registry here serves: a small replacement on top of
- * OkHttp with only the members this app calls. The OkHttpClient is the setting that points every
- * request at a server.
+ * Stand-in for the OkGo HTTP library, which no registry here serves: a small replacement on OkHttp
+ * with the members this app calls. Its OkHttpClient is the setting that says where requests go.
  */
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();

@@ -11,10 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/**
- * Stand-in for OkGo's request parameters (see OkGo): several values may stand under one key, and a
- * File value makes the body multipart.
- */
+/** Stand-in for OkGo's parameters (see OkGo): a File value makes the body multipart. */
 public class HttpParams {
     public final Map<String, List<Object>> values = new LinkedHashMap<>();
 

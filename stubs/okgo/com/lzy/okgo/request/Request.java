@@ -17,10 +17,7 @@ import io.reactivex.Single;
 import okhttp3.Call;
 import okhttp3.Callback;
 
-/**
- * Stand-in for OkGo's request (see OkGo): sends the parameters as a form, or multipart when a file
- * is among them, with OkGo's common headers, through OkGo's OkHttpClient.
- */
+/** Stand-in for OkGo's request (see OkGo): sent with OkGo's headers through its OkHttpClient. */
 public abstract class Request<T, R extends Request<T, R>> {
     private final String url;
     private final String method;
@@ -80,12 +77,10 @@ public abstract class Request<T, R extends Request<T, R>> {
         }
     }
 
-    /** Sends the request now, on this thread, with the converter set. */
     public Response<T> execute() throws Exception {
         return new Response<>(convert(converter, OkGo.getInstance().getOkHttpClient().newCall(build()).execute()), null);
     }
 
-    /** Sends the request in the background and hands the result to the callback on the main thread. */
     public void execute(AbsCallback<T> callback) {
         OkGo.getInstance().getOkHttpClient().newCall(build()).enqueue(new Callback() {
             @Override

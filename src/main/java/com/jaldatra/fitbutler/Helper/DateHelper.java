@@ -16,7 +16,7 @@ public class DateHelper {
         return getDateFrom(getNow(), Calendar.YEAR, years, 0);
     }
 
-    /** Adds amount of the Calendar field; bound 1 then moves to the day's start, 2 to its end, 0 keeps the time. */
+    /** Adds amount of field; bound 1 then goes to the day's start, 2 to its end. */
     public static Date getDateFrom(Date date, int field, int amount, int bound) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

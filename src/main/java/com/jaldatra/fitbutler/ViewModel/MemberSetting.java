@@ -28,16 +28,8 @@ public class MemberSetting {
         return indoorCyclingShoeSize;
     }
 
-    public void setIndoorCyclingShoeSize(int indoorCyclingShoeSize) {
-        this.indoorCyclingShoeSize = indoorCyclingShoeSize;
-    }
-
     public String getInvoiceEmail() {
         return invoiceEmail == null ? "" : invoiceEmail;
-    }
-
-    public void setInvoiceEmail(String invoiceEmail) {
-        this.invoiceEmail = invoiceEmail;
     }
 
     public String getInvoiceCarrier() {

@@ -8,10 +8,7 @@ import com.lzy.okgo.convert.Converter;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/**
- * Parses a JSON body into T, read from the generic superclass of an anonymous subclass. JSON keys
- * are snake_case and dates yyyy-MM-dd.
- */
+/** Parses a JSON body (snake_case keys) into the T of an anonymous subclass. */
 public class JsonConvert<T> implements Converter<T> {
     public static final Gson GSON = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

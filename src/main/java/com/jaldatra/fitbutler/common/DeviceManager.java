@@ -1,12 +1,10 @@
 package com.jaldatra.fitbutler.common;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 
 import com.jaldatra.fitbutler.GApp;
-
-import java.util.UUID;
 
 public class DeviceManager {
     private static DeviceManager sInstance;
@@ -17,15 +15,8 @@ public class DeviceManager {
         return sInstance;
     }
 
-    /** A random id made at the first call and kept for this installation. */
     public String getUUID() {
-        SharedPreferences preferences = GApp.getAppContext().getSharedPreferences("device", Context.MODE_PRIVATE);
-        String uuid = preferences.getString("uuid", null);
-        if (uuid == null) {
-            uuid = UUID.randomUUID().toString();
-            preferences.edit().putString("uuid", uuid).apply();
-        }
-        return uuid;
+        return Settings.Secure.getString(GApp.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     @SuppressWarnings("deprecation")

@@ -17,7 +17,6 @@ public class LoginManager {
         return !getUserToken().isEmpty();
     }
 
-    /** Never null: empty when logged out. */
     public static String getUserToken() {
         return preferences().getString(USER_TOKEN, "");
     }

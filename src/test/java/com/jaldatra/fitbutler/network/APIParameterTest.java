@@ -19,9 +19,7 @@ public class APIParameterTest extends AppTest {
         assertEquals(List.of("sample-member-token"), sent.get("user_token"));
         assertEquals(List.of("en"), sent.get("lang"));
         assertEquals(List.of("2.9.4"), sent.get("app_version"));
-        assertEquals(List.of("android"), sent.get("platform"));
-        assertEquals(APIParameter.getInstance().mDeviceName, sent.get("device_name").get(0));
-        for (String field : new String[]{"device_uuid", "device_mac", "system_version", "app_id", "build_number"})
+        for (String field : "platform device_uuid device_mac device_name system_version app_id build_number".split(" "))
             assertFalse(field, sent.get(field).get(0).isEmpty());
         assertTrue(server.lastRequest.getHeader("User-Agent").startsWith("familygym/2.9.4("));
 

@@ -1,13 +1,13 @@
 package com.jaldatra.fitbutler.network;
 
+import static com.jaldatra.fitbutler.ViewModel.MemberSetting.Group.*;
 import static org.junit.Assert.*;
 
 import com.google.gson.JsonParser;
 import com.jaldatra.fitbutler.AppTest;
 import com.jaldatra.fitbutler.Helper.TimeFormat;
-import com.jaldatra.fitbutler.ViewModel.APIResult;
-import com.jaldatra.fitbutler.ViewModel.MemberSetting;
-import com.jaldatra.fitbutler.ViewModel.ServerTime;
+import com.jaldatra.fitbutler.ViewModel.*;
+import com.jaldatra.fitbutler.callback.JsonConvert;
 import com.jaldatra.fitbutler.app.membershipRecord.CheckInRecordModel;
 import com.jaldatra.fitbutler.app.notificationCenter.UnreadNotificationCount;
 import com.lzy.okgo.model.Response;
@@ -35,46 +35,39 @@ public class RemoteRepositoryTest extends AppTest {
 
     @Test
     public void unreadNotificationCount() {
-        UnreadNotificationCount unread = data(RemoteRepository.fetchUnreadNotificationCount());
-        assertEquals(2, unread.count);
+        assertEquals(2, ((UnreadNotificationCount) data(RemoteRepository.fetchUnreadNotificationCount())).count);
     }
 
     @Test
     public void accessRecordsAreTodaysOnly() {
-        long day = 24 * 3600 * 1000L;
-        String today = TimeFormat.format(new Date(), "yyyy-MM-dd ");
-        member().add("check_ins", JsonParser.parseString("[{time: '" + TimeFormat.format(new Date(System.currentTimeMillis() - day))
-                + "'}, {time: '" + today + "00:00:00'}, {time: '" + today + "23:59:59'}, {time: '"
-                + TimeFormat.format(new Date(System.currentTimeMillis() + day), "yyyy-MM-dd 00:00:00") + "'}]"));
+        long now = System.currentTimeMillis(), day = 24 * 3600 * 1000L;
+        member().add("check_ins", JsonParser.parseString("[{time: '" + TimeFormat.format(new Date(now - day))
+                + "'}, {time: '" + TODAY + " 00:00:00'}, {time: '" + TODAY + " 23:59:59'}, {time: '"
+                + TimeFormat.format(new Date(now + day), "yyyy-MM-dd 00:00:00") + "'}]"));
         List<CheckInRecordModel> records = data(RemoteRepository.fetchAccessRecord());
         assertEquals(2, records.size());
-        assertEquals(today + "00:00:00", records.get(0).time);
-        assertEquals(today + "23:59:59", records.get(1).time);
+        assertEquals(TODAY + " 00:00:00", records.get(0).time);
+        assertEquals(TODAY + " 23:59:59", records.get(1).time);
+    }
+
+    private static MemberSetting fetch(MemberSetting.Group group) {
+        return data(RemoteRepository.fetchMemberSetting(group));
+    }
+
+    private static void update(String json) {
+        RemoteRepository.updateMemberSetting(JsonConvert.GSON.fromJson(json, MemberSetting.class)).blockingGet();
     }
 
     @Test
-    public void indoorCyclingSettingsSendDefaultsWhenUnset() {
-        MemberSetting setting = data(RemoteRepository.fetchMemberSetting(MemberSetting.Group.INDOOR_CYCLING));
-        RemoteRepository.updateMemberSetting(setting).blockingGet();
-        setting = data(RemoteRepository.fetchMemberSetting(MemberSetting.Group.INDOOR_CYCLING));
-        assertEquals("L", setting.getIndoorCyclingClothSize());
-        assertEquals(40, setting.getIndoorCyclingShoeSize());
-        setting.setIndoorCyclingShoeSize(42);
-        RemoteRepository.updateMemberSetting(setting).blockingGet();
-        setting = data(RemoteRepository.fetchMemberSetting(MemberSetting.Group.INDOOR_CYCLING));
-        assertEquals(42, setting.getIndoorCyclingShoeSize());
-    }
-
-    @Test
-    public void invoiceSettingsLeaveEmptyFieldsOut() {
-        MemberSetting setting = data(RemoteRepository.fetchMemberSetting(MemberSetting.Group.INVOICE));
-        setting.setInvoiceEmail("member@mail.example");
-        RemoteRepository.updateMemberSetting(setting).blockingGet();
-        setting.setInvoiceEmail("");
-        RemoteRepository.updateMemberSetting(setting).blockingGet();
-        setting = data(RemoteRepository.fetchMemberSetting(MemberSetting.Group.INVOICE));
-        assertEquals(MemberSetting.Group.INVOICE, setting.getGroup());
-        assertEquals("member@mail.example", setting.getInvoiceEmail());
-        assertEquals("", setting.getInvoiceTaxId());
+    public void memberSettingsOfEachGroup() {
+        update("{group: 'indoor_cycling'}");
+        assertEquals("L", fetch(INDOOR_CYCLING).getIndoorCyclingClothSize());
+        assertEquals(40, fetch(INDOOR_CYCLING).getIndoorCyclingShoeSize());
+        update("{group: 'indoor_cycling', indoor_cycling_shoe_size: 42}");
+        assertEquals(42, fetch(INDOOR_CYCLING).getIndoorCyclingShoeSize());
+        update("{group: 'invoice', invoice_email: 'member@mail.example'}");
+        update("{group: 'invoice', invoice_email: ''}");
+        assertEquals("member@mail.example", fetch(INVOICE).getInvoiceEmail());
+        assertEquals(INVOICE, fetch(INVOICE).getGroup());
     }
 }

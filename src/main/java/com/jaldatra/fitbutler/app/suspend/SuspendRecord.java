@@ -1,6 +1,5 @@
 package com.jaldatra.fitbutler.app.suspend;
 
-/** One leave (suspend) record, days as yyyy-MM-dd. */
 public class SuspendRecord {
     public String startDay;
     public String endDay;

@@ -4,27 +4,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
+import android.widget.*;
 
 import com.google.gson.JsonParser;
-import com.jaldatra.fitbutler.AppTest;
+import com.jaldatra.fitbutler.*;
 import com.jaldatra.fitbutler.Helper.TimeFormat;
-import com.jaldatra.fitbutler.R;
-import com.jaldatra.fitbutler.Start;
 import com.jaldatra.fitbutler.app.suspend.record.SuspendRecordsActivity;
 import com.jaldatra.fitbutler.common.LoginManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.util.Date;
 
 public class SuspendRecordsActivityTest extends AppTest {
-    private static final String TODAY = TimeFormat.format(new Date(), "yyyy-MM-dd");
-
     private static int[] offeredMemberships(SuspendRecordsActivity screen) {
         screen.findViewById(R.id.new_request).performClick();
         return shadowOf(screen).getNextStartedActivity().getIntArrayExtra("ids");
@@ -34,7 +27,7 @@ public class SuspendRecordsActivityTest extends AppTest {
     public void listsRecordsAndOffersSuspendableMemberships() throws Exception {
         member().getAsJsonArray("leaves").add(JsonParser.parseString(
                 "{start_day: '" + TODAY + "', end_day: '" + TODAY + "', reason: 'Flu'}"));
-        SuspendRecordsActivity screen = Start.launch();
+        SuspendRecordsActivity screen = Start.launch().get();
         ListAdapter records = ((ListView) screen.findViewById(R.id.records)).getAdapter();
         assertEquals(TODAY + " ~ " + TODAY + ": Flu", records.getItem(records.getCount() - 1));
         assertArrayEquals(new int[]{11, 12}, offeredMemberships(screen));
@@ -47,23 +40,18 @@ public class SuspendRecordsActivityTest extends AppTest {
                 + "{id: 21, type: 'membership', can_suspend: false, effective_date: '2026-01-01', is_expired: false},"
                 + "{id: 22, type: 'membership', can_suspend: true, effective_date: '" + tomorrow + "', is_expired: false},"
                 + "{id: 23, type: 'membership', can_suspend: true, effective_date: '" + TODAY + "', is_expired: false}]"));
-        assertArrayEquals(new int[]{23}, offeredMemberships(Start.launch()));
+        assertArrayEquals(new int[]{23}, offeredMemberships(Start.launch().get()));
     }
 
     @Test
-    public void withoutLoginAsksToLogInAndSendsNothing() throws Exception {
+    public void withoutLoginAsksToLogInAnd490LogsOut() throws Exception {
         LoginManager.logout();
-        Start.launch();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.alert_msg_login_again),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        String again = Start.launch().get().getString(R.string.alert_msg_login_again);
+        assertEquals(again, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(server.lastRequest);
-    }
-
-    @Test
-    public void errorCode490LogsOutWithoutLoadingMemberships() throws Exception {
         LoginManager.setUserToken("token-of-another-device");
-        SuspendRecordsActivity screen = Start.launch();
-        assertEquals(screen.getString(R.string.alert_msg_login_again), ShadowToast.getTextOfLatestToast());
+        SuspendRecordsActivity screen = Start.launch().get();
+        assertEquals(again, ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertFalse(LoginManager.isLogin());
         assertEquals("getLeaveList", server.lastParams.get("m").get(0));
@@ -72,7 +60,7 @@ public class SuspendRecordsActivityTest extends AppTest {
     @Test
     public void failedRecordsCallStillLoadsMemberships() throws Exception {
         member().remove("leaves");
-        SuspendRecordsActivity screen = Start.launch();
+        SuspendRecordsActivity screen = Start.launch().get();
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertEquals(0, ((ListView) screen.findViewById(R.id.records)).getAdapter().getCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.new_request).getVisibility());

@@ -8,7 +8,6 @@ import java.io.File;
 
 public interface SuspendFormContract {
     interface View {
-        /** type 1 shows an alert dialog, 2 a short toast. */
         void showMessage(int title, int message, int type);
 
         void showMessage(int message, int type);

@@ -15,7 +15,6 @@ import com.jaldatra.fitbutler.app.suspend.form.SuspendFormActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's start: the member's leave records, and a new request when a membership may be suspended. */
 public class SuspendRecordsActivity extends BaseActivity implements SuspendRecordsContract.View {
     private final SuspendRecordsPresenter presenter = new SuspendRecordsPresenter(this, this);
     private List<SuspendRecord> records = new ArrayList<>();
@@ -28,15 +27,9 @@ public class SuspendRecordsActivity extends BaseActivity implements SuspendRecor
         setContentView(R.layout.activity_suspend_records);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.records)).setAdapter(adapter);
-        findViewById(R.id.new_request).setOnClickListener(v -> {
-            int[] ids = new int[memberships.size()];
-            String[] names = new String[ids.length];
-            for (int i = 0; i < ids.length; i++) {
-                ids[i] = memberships.get(i).id;
-                names[i] = memberships.get(i).name;
-            }
-            startActivity(new Intent(this, SuspendFormActivity.class).putExtra("ids", ids).putExtra("names", names));
-        });
+        findViewById(R.id.new_request).setOnClickListener(v -> startActivity(new Intent(this, SuspendFormActivity.class)
+                .putExtra("ids", memberships.stream().mapToInt(membership -> membership.id).toArray())
+                .putExtra("names", memberships.stream().map(membership -> membership.name).toArray(String[]::new))));
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.util.List;
 
 public interface SuspendRecordsContract {
     interface View {
-        /** type 1 shows an alert dialog, 2 a short toast. */
         void showMessage(int message, int type);
 
         void showMessage(String message, int type);
