@@ -36,6 +36,7 @@ public class SuspendFormActivityTest extends AppTest {
         return form;
     }
 
+    /** Clicks each view by id, or the membership box at that index, and waits for the progress to go. */
     private static void click(Activity screen, int... ids) throws Exception {
         for (int id : ids) {
             View view = screen.findViewById(id);
