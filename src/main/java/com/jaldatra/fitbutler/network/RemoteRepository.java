@@ -16,6 +16,7 @@ import com.lzy.okrx2.adapter.SingleResponse;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -81,8 +82,8 @@ public class RemoteRepository {
     public static Single fetchAccessRecord() {
 
         Date now = TimeManager.getDateNow();
-        Date startTime = DateHelper.getDateFrom(now, 5, 0, 1);
-        Date endTime = DateHelper.getDateFrom(now, 5, 0, 2);
+        Date startTime = DateHelper.getDateFrom(now, Calendar.DATE, 0, 1);
+        Date endTime = DateHelper.getDateFrom(now, Calendar.DATE, 0, 2);
         String startTimeStr = TimeFormat.format(startTime);
         String endTimeStr = TimeFormat.format(endTime);
 
