@@ -28,7 +28,7 @@ public interface SuspendFormContract {
     interface Presenter {
         void submit(SuspendForm suspendForm);
 
-        void upload(String url);
+        void upload(String path);
 
         void upload(File file);
     }

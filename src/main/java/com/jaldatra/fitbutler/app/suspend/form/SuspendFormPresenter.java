@@ -112,9 +112,8 @@ public class SuspendFormPresenter implements SuspendFormContract.Presenter {
     }
 
     @Override
-    public void upload(String url) {
-        File uploadFile = new File(url);
-        upload(uploadFile);
+    public void upload(String path) {
+        upload(new File(path));
     }
 
     @Override
